@@ -1,0 +1,152 @@
+package com.gk.generalknowledgegk.pdfViewer;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+
+import com.gk.generalknowledgegk.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * The download starts as soon as the object is built. Every task uses notification id 1, so two
+ * downloads at once update the same notification.
+ */
+public class DownloadTask {
+    int id = 1;
+    private NotificationCompat.Builder mBuilder;
+    private String downloadUrl = "", downloadFileName = "";
+    private Context context;
+    private static final String TAG = "Download Task";
+    private NotificationManager mNotifyManager;
+
+    public DownloadTask(Context context, String downloadUrl) {
+        this.context = context;
+
+        this.downloadUrl = downloadUrl;
+        // The file name is the text after the last '/'. Example: ".../files/gk.pdf" gives
+        // "/gk.pdf", and the next line drops the slash to "gk.pdf". A link with no '/' makes
+        // lastIndexOf return -1, and substring throws.
+        downloadFileName = downloadUrl.substring(downloadUrl.lastIndexOf('/'), downloadUrl.length());//Create file name by picking download file name from URL
+        downloadFileName = downloadFileName.substring(1, downloadFileName.length());
+        Log.e(TAG, downloadFileName);
+
+        mNotifyManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        //Start Downloading Task
+        new DownloadingTask().execute();
+    }
+
+    private class DownloadingTask extends AsyncTask<Void, Integer, Void> {
+
+        File outputFile = null;
+        String apkStorage = null;
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            mBuilder = new NotificationCompat.Builder(context);
+            mBuilder.setContentTitle(downloadFileName)
+                    .setContentText("Downloading file....")
+                    .setSmallIcon(R.drawable.ic_logo);
+            mBuilder.setProgress(100, 0, false);
+            mNotifyManager.notify(id, mBuilder.build());
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+
+            try {
+                //Create url object
+                downloadUrl = downloadUrl.replaceAll(" ", "%20");
+                // Only spaces are encoded before parsing; other characters are passed on as given.
+                URL url = new URL(downloadUrl);
+
+                //Open Connection
+                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection.setRequestMethod("GET");//Assign Request method
+                urlConnection.connect();//connect url connection
+
+                //Check HTTP response code
+                if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {//Check response code is 200 or not
+                    // A non-200 code is only logged; the body is still read and written to the
+                    // file below.
+                    Log.e(TAG, "Server returned HTTP " + urlConnection.getResponseCode()
+                            + " " + urlConnection.getResponseMessage());//Print Response code and message in log cat
+                }
+
+                //Create project specific directory
+                apkStorage = Environment.getExternalStorageDirectory() + "//General Knowledge/PDF/";
+                // This is the folder where MaterialDownloadActivity looks for downloaded PDFs.
+                if (!new File(apkStorage).exists()) {
+                    new File(apkStorage).mkdirs();
+                }
+                outputFile = new File(apkStorage, downloadFileName);
+
+                //Create new file
+                if (!outputFile.exists()) {
+                    // An existing file with the same name is overwritten, because FileOutputStream
+                    // truncates it on open.
+                    outputFile.createNewFile();
+                    Log.e(TAG, "File Created");
+                }
+
+                FileOutputStream fos = new FileOutputStream(outputFile);//Load Stream in FIle object
+                InputStream is = urlConnection.getInputStream();//Get InputStream from the connection
+
+                //Get File length
+                int lenghtOfFile = urlConnection.getContentLength();
+
+
+                //Copy/ Take bytes from InputStream
+                byte[] buffer = new byte[1024];
+                int len1 = 0, total = 0, progress;
+                while ((len1 = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len1);
+                    total++;
+                    progress = total * 20 / lenghtOfFile;
+                    publishProgress(total);//Publishing progress.... update notification with progress status
+                }
+
+
+                //Close streams
+                fos.close();
+                is.close();
+
+            } catch (Exception e) {
+                // Any failure here is logged and swallowed, such as a bad URL, no storage
+                // permission or a dropped connection. onPostExecute still runs and shows "Download
+                // complete".
+                e.printStackTrace();
+                outputFile = null;
+                Log.e(TAG, "Download Error Exception " + e.getMessage());
+            }
+            return null;
+        }
+
+        @Override
+        protected void onProgressUpdate(Integer... values) {
+            // Runs on the UI thread. values[0] is the count last passed to publishProgress, on a
+            // bar whose maximum is 100.
+            mBuilder.setProgress(100, values[0], false);//Update notification Progress Status
+            mNotifyManager.notify(id, mBuilder.build());
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            mBuilder.setContentText("Download complete")
+                    .setProgress(0, 100, false);//Progress value 0 will remove progress bar from notification
+            mNotifyManager.notify(id, mBuilder.build());
+            // Refreshes the list through the static adapter, which setAdapter must have set before
+            // any download finishes.
+            MaterialDownloadActivity.adapterPdfMaterial.notifyDataSetChanged();
+        }
+    }
+}

@@ -60,12 +60,12 @@ public class fragmentImage extends Fragment {
 
         // Passes 2, the same value the filter above matches; fragmentText passes 1 for its
         // entries.
-        adapterShortName=new AdapterShortName(getLifecycleActivity(), shortNameList,2, new onClickShortName() {
+        adapterShortName=new AdapterShortName(getActivity(), shortNameList,2, new onClickShortName() {
             @Override
             public void onClick(modelShortName.ShortName modelShortName) {
                 // The whole entry travels in the "typeShort" extra, so ShortName must stay
                 // Parcelable or Serializable for putExtra to compile.
-                startActivity(new Intent(getLifecycleActivity(), ShortNameDetailsActivity.class).
+                startActivity(new Intent(getActivity(), ShortNameDetailsActivity.class).
                         putExtra("typeShort", modelShortName));
 
             }
@@ -76,7 +76,7 @@ public class fragmentImage extends Fragment {
     private void findViewbyId(View view) {
         xRvShortName=view.findViewById(R.id.xRvShortName);
         xRvShortName.setHasFixedSize(false);
-        xRvShortName.setLayoutManager(new GridLayoutManager(getLifecycleActivity(),2));
+        xRvShortName.setLayoutManager(new GridLayoutManager(getActivity(),2));
 
         // A new list is made each time the view is created, so rebuilding the view never adds
         // entries twice.

@@ -59,12 +59,12 @@ public class fragmentText extends Fragment {
 
         // Passes 1, the same value the filter above matches; fragmentImage passes 2 for its
         // entries.
-        adapterShortName=new AdapterShortName(getLifecycleActivity(), shortNameList,1, new onClickShortName() {
+        adapterShortName=new AdapterShortName(getActivity(), shortNameList,1, new onClickShortName() {
             @Override
             public void onClick(modelShortName.ShortName modelShortName) {
                 // The whole entry travels in the "typeShort" extra, so ShortName must stay
                 // Parcelable or Serializable for putExtra to compile.
-                startActivity(new Intent(getLifecycleActivity(), ShortNameDetailsActivity.class).
+                startActivity(new Intent(getActivity(), ShortNameDetailsActivity.class).
                         putExtra("typeShort", modelShortName));
 
             }
@@ -75,7 +75,7 @@ public class fragmentText extends Fragment {
     private void findViewbyId(View view) {
         xRvShortName=view.findViewById(R.id.xRvShortName);
         xRvShortName.setHasFixedSize(false);
-        xRvShortName.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        xRvShortName.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // A new list is made each time the view is created, so rebuilding the view never adds
         // entries twice.

@@ -359,9 +359,9 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                             // wrong gives 7 - 0.75 = 6.25, sent as "6.25".
                             title = String.valueOf((trueQue * 1) - (falseQue * (0.25)));
                             title2 = "Per Question 1 Mark, Wrong Qustion -0.25";
-                            // For example, 0 right and 5 wrong gives -1.25, which casts to -1, so
-                            // "0" is sent.
-                            if ((int) ((trueQue * 1) - (falseQue * (0.25))) < 0) {
+                            // A negative score is floored: 0 right and 1 wrong gives -0.25, so "0"
+                            // is sent.
+                            if (((trueQue * 1) - (falseQue * (0.25))) < 0) {
                                 title = "0";
                             }
                         }

@@ -250,7 +250,7 @@ public class OneLinerActivity extends AppCompatActivity implements View.OnClickL
                             }
                         }
                         if (!found) {
-                            RealmController.with(activity).removeQuestions(offlineOneLinerList.get(j).getId());
+                            RealmController.with(activity).removeOneLiner(offlineOneLinerList.get(j).getId());
                         }
                     }
 

@@ -52,7 +52,7 @@ public class RealmController
 
         if (instance == null)
         {
-            instance = new RealmController(fragment.getLifecycleActivity().getApplication());
+            instance = new RealmController(fragment.getActivity().getApplication());
         }
         return instance;
     }

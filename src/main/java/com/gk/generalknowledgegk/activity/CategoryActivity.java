@@ -258,7 +258,8 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                     }
 
                     //remove unnecessary data from database
-                    for (int i = 0; i < offlineCategoryList.size(); i++) {
+                    // Backwards: each removal shrinks the live list, which would skip the next row.
+                    for (int i = offlineCategoryList.size() - 1; i >= 0; i--) {
                         boolean exist = false;
                         for (int j = 0; j < categoryList.size(); j++) {
                             if (offlineCategoryList.get(i).getId().equalsIgnoreCase(categoryList.get(j).getId())) {
@@ -365,7 +366,8 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                         }
 
                         //remove unnecessary data from database
-                        for (int i = 0; i < offlineNotificationList.size(); i++) {
+                        // Backwards: each removal shrinks the live list, which would skip the next row.
+                        for (int i = offlineNotificationList.size() - 1; i >= 0; i--) {
                             boolean exist = false;
                             for (int j = 0; j < notificationList.size(); j++) {
                                 if (offlineNotificationList.get(i).getId().equalsIgnoreCase(notificationList.get(j).getId())) {
@@ -407,7 +409,8 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                         }
 
                         //remove unnecessary data from database
-                        for (int i = 0; i < offlineJobList.size(); i++) {
+                        // Backwards: each removal shrinks the live list, which would skip the next row.
+                        for (int i = offlineJobList.size() - 1; i >= 0; i--) {
                             boolean exist = false;
                             for (int j = 0; j < jobList.size(); j++) {
                                 if (offlineJobList.get(i).getId().equalsIgnoreCase(jobList.get(j).getId())) {
@@ -557,7 +560,8 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                         }
 
                         //remove unnecessary data from database
-                        for (int i = 0; i < offlineTechnologyList.size(); i++) {
+                        // Backwards: each removal shrinks the live list, which would skip the next row.
+                        for (int i = offlineTechnologyList.size() - 1; i >= 0; i--) {
                             boolean exist = false;
                             for (int j = 0; j < technologyList.size(); j++) {
                                 if (offlineTechnologyList.get(i).getId().equalsIgnoreCase(technologyList.get(j).getId())) {
@@ -597,7 +601,8 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                         }
 
                         //remove unnecessary data from database
-                        for (int i = 0; i < offlineCurrentList.size(); i++) {
+                        // Backwards: each removal shrinks the live list, which would skip the next row.
+                        for (int i = offlineCurrentList.size() - 1; i >= 0; i--) {
                             boolean exist = false;
                             for (int j = 0; j < currentList.size(); j++) {
                                 if (offlineCurrentList.get(i).getId().equalsIgnoreCase(currentList.get(j).getId())) {

@@ -1117,7 +1117,8 @@ public class HomeActivity extends AppCompatActivity {
                         }
                     }
 
-                    for (int offlineSub = 0; offlineSub < offlineSubCategoryList.size(); offlineSub++) {
+                    // Backwards: each removal shrinks the live list, which would skip the next row.
+                    for (int offlineSub = offlineSubCategoryList.size() - 1; offlineSub >= 0; offlineSub--) {
                         Boolean aBoolean = false;
                         for (int sub = 0; sub < subCategoryList.size(); sub++) {
                             if (offlineSubCategoryList.get(offlineSub).getId().equalsIgnoreCase(subCategoryList.get(sub).getId())) {

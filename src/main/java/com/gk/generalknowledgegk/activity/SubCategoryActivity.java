@@ -201,7 +201,8 @@ public class SubCategoryActivity extends AppCompatActivity implements SwipeRefre
                             }
                         }
                         // remove offline sub-categories that the server no longer returns
-                        for (int k = 0; k < offlineSubCategoryList.size(); k++) {
+                        // Backwards: each removal shrinks the live list, which would skip the next row.
+                        for (int k = offlineSubCategoryList.size() - 1; k >= 0; k--) {
                             boolean isAlreadyExist = false;
                             for (int i = 0; i < subCategoryList.size(); i++) {
                                 if (offlineSubCategoryList.get(k).getId().equalsIgnoreCase(subCategoryList.get(i).getId())) {

@@ -193,7 +193,8 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                     Boolean checkOffline = false;
                     // Mirrors the loop above. If the server returns an empty list, nothing matches
                     // and every stored question for this type and subcategory is removed.
-                    for (int i = 0; i < offlineQuestionsList.size(); i++) {
+                    // Backwards: each removal shrinks the live list, which would skip the next row.
+                    for (int i = offlineQuestionsList.size() - 1; i >= 0; i--) {
                         for (int j = 0; j < questionList.size(); j++) {
                             if (offlineQuestionsList.get(i).getId().equalsIgnoreCase(questionList.get(j).getId())) {
                                 checkOffline = true;

@@ -239,7 +239,8 @@ public class OneLinerActivity extends AppCompatActivity implements View.OnClickL
                     }
 
                     // Remove local questions that the server no longer returns
-                    for (int j = 0; j < offlineOneLinerList.size(); j++) {
+                    // Backwards: each removal shrinks the live list, which would skip the next row.
+                    for (int j = offlineOneLinerList.size() - 1; j >= 0; j--) {
                         // The same case-insensitive id match, run the other way round.
                         boolean found = false;
                         for (int i = 0; i < oneLinerList.size(); i++) {

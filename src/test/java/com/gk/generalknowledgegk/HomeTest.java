@@ -54,10 +54,9 @@ public class HomeTest extends AppTestBase {
     public void splashOpensHomeAfterAboutOneAndAHalfSeconds() throws Exception {
         long started = System.currentTimeMillis();
         SplashActivity splash = start(SplashActivity.class);
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        waitFor(splash::isFinishing);
         assertTrue(System.currentTimeMillis() - started >= 1400);
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
     }
 
     @Test

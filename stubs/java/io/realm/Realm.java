@@ -27,7 +27,7 @@ public class Realm {
 
     private static final class Store {
         final Map<Class<?>, List<Object>> tables = new HashMap<>();
-        Map<Class<?>, List<Object>> backup; // non-null while a write transaction is open
+        boolean inTransaction;
     }
 
     private static final Map<String, Store> STORES = new HashMap<>();
@@ -81,28 +81,25 @@ public class Realm {
     }
 
     void checkInTransaction() {
-        if (store().backup == null) {
+        if (!store().inTransaction) {
             throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
         }
     }
 
     public void beginTransaction() {
         Store store = store();
-        if (store.backup != null) {
+        if (store.inTransaction) {
             throw new IllegalStateException("The Realm is already in a write transaction.");
         }
-        store.backup = new HashMap<>();
-        for (Map.Entry<Class<?>, List<Object>> e : store.tables.entrySet()) {
-            store.backup.put(e.getKey(), new ArrayList<>(e.getValue()));
-        }
+        store.inTransaction = true;
     }
 
     public void commitTransaction() {
         checkInTransaction();
-        store().backup = null;
+        store().inTransaction = false;
     }
 
-    /** Commits when execute returns; if it throws, the row lists are restored and the error rethrown. */
+    /** Commits when execute returns; if it throws, the transaction is closed and the error rethrown. */
     public void executeTransaction(Transaction transaction) {
         if (transaction == null) {
             throw new IllegalArgumentException("Transaction should not be null");
@@ -112,12 +109,7 @@ public class Realm {
             transaction.execute(this);
             commitTransaction();
         } catch (RuntimeException | Error e) {
-            Store store = store();
-            if (store.backup != null) {
-                store.tables.clear();
-                store.tables.putAll(store.backup);
-                store.backup = null;
-            }
+            store().inTransaction = false;
             throw e;
         }
     }

@@ -11,21 +11,4 @@ public class AdError {
         this.message = message;
         this.domain = domain;
     }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getDomain() {
-        return domain;
-    }
-
-    @Override
-    public String toString() {
-        return "AdError{code=" + code + ", message='" + message + "', domain='" + domain + "'}";
-    }
 }

@@ -6,7 +6,8 @@
  * Each request re-reads <dataDir>/gk_data.json, so a changed file shows at the next request, and
  * each answer is computed from the posted form fields: {"status":true,"data":[...]} (with "count"
  * for question lists), or {"status":false} when nothing matches. Values that start with "files/"
- * go out as links back to this server, which serves <dataDir>/files/<name>.
+ * go out as links back to this server, which serves <dataDir>/files/<name>. The home screen's
+ * icons (HomeActivity's image folder) are served under IMAGE_PATH from <dataDir>/home_icon/.
  */
 package backend;
 
@@ -32,6 +33,8 @@ import java.util.concurrent.Executors;
 public class BackendServer {
     /** The path of ServiceUrl.BASEURL, under which every endpoint lives. */
     public static final String API_PATH = "/developer/general_knowledge/api/";
+    /** The path of HomeActivity's image folder. */
+    public static final String IMAGE_PATH = "/developer/general_knowledge/image/home_icon/";
     private static final String FILES = "files/";
     private static final String[] VERSION_KEYS = {"studymaterial", "gujratisahitya", "gujratigrammer",
             "englishgrammer", "oneliner", "mcq", "modelpaper", "oldpaper", "mathes"};
@@ -44,6 +47,13 @@ public class BackendServer {
         this.dataDir = dataDir;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(API_PATH, this::handle);
+        server.createContext(IMAGE_PATH, exchange -> {
+            try {
+                sendFile(exchange, this.dataDir.resolve("home_icon").resolve(exchange.getRequestURI().getPath().substring(IMAGE_PATH.length())));
+            } finally {
+                exchange.close();
+            }
+        });
         server.setExecutor(Executors.newCachedThreadPool());
     }
 
@@ -59,6 +69,10 @@ public class BackendServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + API_PATH;
     }
 
+    public String getImageUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + IMAGE_PATH;
+    }
+
     /** Serves another copy of the data from the next request on. */
     public void setDataDir(Path dataDir) {
         this.dataDir = dataDir;
@@ -68,12 +82,7 @@ public class BackendServer {
         try {
             String name = exchange.getRequestURI().getPath().substring(API_PATH.length());
             if (name.startsWith(FILES)) {
-                Path file = dataDir.resolve(name);
-                if (Files.isRegularFile(file)) {
-                    send(exchange, 200, name.endsWith(".pdf") ? "application/pdf" : "image/png", Files.readAllBytes(file));
-                } else {
-                    send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-                }
+                sendFile(exchange, dataDir.resolve(name));
                 return;
             }
             JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(dataDir.resolve("gk_data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -176,6 +185,14 @@ public class BackendServer {
             }
         }
         return form;
+    }
+
+    private static void sendFile(HttpExchange exchange, Path file) throws IOException {
+        if (Files.isRegularFile(file)) {
+            send(exchange, 200, file.toString().endsWith(".pdf") ? "application/pdf" : "image/png", Files.readAllBytes(file));
+        } else {
+            send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {

@@ -14,14 +14,17 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
 import com.gk.generalknowledgegk.R;
 import com.gk.generalknowledgegk.Retrofit.ApiClient;
+import com.gk.generalknowledgegk.activity.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +50,7 @@ public class AppStart {
         BackendServer backend = new BackendServer(Paths.get(System.getProperty("gk.backendData", "stubs/backend/data")), 0);
         backend.start();
         System.setProperty(ApiClient.BASE_URL_SETTING, backend.getBaseUrl());
+        System.setProperty(HomeActivity.IMAGE_URL_SETTING, backend.getImageUrl());
         try {
             Application app = RuntimeEnvironment.getApplication();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -56,8 +61,18 @@ public class AppStart {
             waitFor(() -> !PreferenceManager.getDefaultSharedPreferences(app).getBoolean("FIRST_TIME", true));
 
             View decor = home.getWindow().getDecorView();
-            decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, decor.getWidth(), decor.getHeight());
+            // The icons arrive from the back end through Picasso, whose delivery and fade-in run
+            // on the paused clock, so it is moved on until every shown icon holds its image.
+            Toolbar toolbar = home.findViewById(R.id.toolbar);
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+                decor.layout(0, 0, decor.getWidth(), decor.getHeight());
+                return ((ImageView) toolbar.getMenu().getItem(0).getActionView()).getDrawable() != null
+                        && iconsShown(home.findViewById(R.id.xRvHomeList), R.id.xIvIcon)
+                        && iconsShown(home.findViewById(R.id.xRvHomeDrawerList), R.id.xIvDrawerIcon);
+            });
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             System.out.println("Home screen of " + home.getTitle() + ":");
             printSections(home.findViewById(R.id.xRvHomeList), R.id.xTvTitle);
             System.out.println("Drawer:");
@@ -82,6 +97,13 @@ public class AppStart {
             boolean shown = row.findViewById(R.id.xRlLeftCategory).getVisibility() == View.VISIBLE;
             System.out.println("  " + ((TextView) row.findViewById(titleId)).getText() + ": " + (shown ? count.getText() : "0"));
         }
+    }
+
+    private static boolean iconsShown(RecyclerView list, int iconId) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((ImageView) list.getChildAt(i).findViewById(iconId)).getDrawable() == null) return false;
+        }
+        return list.getChildCount() > 0;
     }
 
     /**

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 
 import com.gk.generalknowledgegk.Retrofit.ApiClient;
+import com.gk.generalknowledgegk.activity.HomeActivity;
 import com.gk.generalknowledgegk.Utils.Global;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -39,6 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -61,8 +64,10 @@ public abstract class AppTestBase {
         data = Files.createTempDirectory("gk-data");
         Files.copy(Paths.get("stubs/backend/data/gk_data.json"), data.resolve("gk_data.json"));
         Files.createSymbolicLink(data.resolve("files"), Paths.get("stubs/backend/data/files").toAbsolutePath());
+        Files.createSymbolicLink(data.resolve("home_icon"), Paths.get("stubs/backend/data/home_icon").toAbsolutePath());
         backend.setDataDir(data);
         System.setProperty(ApiClient.BASE_URL_SETTING, backend.getBaseUrl());
+        System.setProperty(HomeActivity.IMAGE_URL_SETTING, backend.getImageUrl());
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -73,6 +78,14 @@ public abstract class AppTestBase {
 
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         AppStart.waitFor(condition);
+    }
+
+    /** Also moves the paused clock on, which Picasso's delivery waits on. */
+    protected static void waitOnClock(BooleanSupplier condition) throws InterruptedException {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
     }
 
     /** Runs the main looper for a moment, so replies already sent are handled. */

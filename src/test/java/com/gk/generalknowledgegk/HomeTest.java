@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -76,8 +77,11 @@ public class HomeTest extends AppTestBase {
         assertEquals(3, ((GridLayoutManager) ((RecyclerView) home.findViewById(R.id.xRvHomeList)).getLayoutManager()).getSpanCount());
         assertEquals("[Daily Test -, Favourite -, Technology 3]", sections(home, R.id.xRvHomeDrawerList, R.id.xTvDrawerTitle).toString());
 
+        // The notification icon and the tiles' icons show, as the back end's images.
         Toolbar toolbar = home.findViewById(R.id.toolbar);
-        toolbar.getMenu().getItem(0).getActionView().performClick();
+        ImageView notification = (ImageView) toolbar.getMenu().getItem(0).getActionView();
+        waitOnClock(() -> notification.getDrawable() != null && ((ImageView) row(home.findViewById(R.id.xRvHomeList), 2).findViewById(R.id.xIvIcon)).getDrawable() != null);
+        notification.performClick();
         Intent notifications = shadowOf(home).getNextStartedActivity();
         assertEquals(CategoryActivity.class.getName(), notifications.getComponent().getClassName());
         assertEquals("7", notifications.getStringExtra("typeId"));

@@ -118,7 +118,9 @@ public class HomeActivity extends AppCompatActivity {
     modelSubCategory.SubCategory subCategory;
     modelCategory.Category category;
     Toolbar toolbar;
-    String imageServerUrl = "https://gkapp.example/developer/general_knowledge/image/home_icon/";
+    /** The system property that points the home icons at another image folder (runs and tests). */
+    public static final String IMAGE_URL_SETTING = "gk.imageUrl";
+    String imageServerUrl = System.getProperty(IMAGE_URL_SETTING, "https://gkapp.example/developer/general_knowledge/image/home_icon/");
 
 
     @Override

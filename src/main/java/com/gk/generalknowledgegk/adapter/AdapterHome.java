@@ -32,11 +32,23 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.ViewHolder> {
    Context context;
    ArrayList<modelHome> homeList;
    onHomeClick mListener;
+   Picasso picasso;
 
    public AdapterHome(Context context, ArrayList<modelHome> homeList, onHomeClick mListener) {
       this.context = context;
       this.homeList = homeList;
       this.mListener = mListener;
+      // One Picasso instance per adapter, whose listener prints each failed load. Being the same
+      // instance on every bind, it cancels a recycled holder's earlier load, which would
+      // otherwise land later and show another section's icon.
+      Picasso.Builder builder = new Picasso.Builder(this.context);
+      builder.listener(new Picasso.Listener() {
+         @Override
+         public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
+            exception.printStackTrace();
+         }
+      });
+      this.picasso = builder.build();
    }
 
    @Override
@@ -66,17 +78,8 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.ViewHolder> {
          holder.xTvLeftCategory.setText(home.getLeftCategory());
       }
 
-      // A new Picasso instance is built on every bind so the listener can print failures for this
-      // image.
-      Picasso.Builder builder = new Picasso.Builder(this.context);
-      builder.listener(new Picasso.Listener() {
-         @Override
-         public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
-            exception.printStackTrace();
-         }
-      });
       // Both icons are loaded on every bind, even though only one of their blocks is visible.
-      builder.build().load(home.getImageUrl()).into(holder.xIvIcon);
+      this.picasso.load(home.getImageUrl()).into(holder.xIvIcon);
       holder.xTvTitle.setText(home.getName());
       // NO_CACHE skips the memory cache, so the drawer icon is fetched again on every bind.
       Picasso.with(this.context).load(home.getImageUrl()).memoryPolicy(MemoryPolicy.NO_CACHE).into(holder.xIvDrawerIcon);

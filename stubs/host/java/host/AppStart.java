@@ -64,8 +64,7 @@ public class AppStart {
             // The icons arrive from the back end through Picasso, whose delivery and fade-in run
             // on the paused clock, so it is moved on until every shown icon holds its image.
             Toolbar toolbar = home.findViewById(R.id.toolbar);
-            waitFor(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            waitOnClock(() -> {
                 decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
                 decor.layout(0, 0, decor.getWidth(), decor.getHeight());
                 return ((ImageView) toolbar.getMenu().getItem(0).getActionView()).getDrawable() != null
@@ -104,6 +103,14 @@ public class AppStart {
             if (((ImageView) list.getChildAt(i).findViewById(iconId)).getDrawable() == null) return false;
         }
         return list.getChildCount() > 0;
+    }
+
+    /** As waitFor, and also moves the paused clock on, which Picasso's delivery waits on. */
+    public static void waitOnClock(BooleanSupplier condition) throws InterruptedException {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
     }
 
     /**

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -41,7 +40,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -80,12 +78,8 @@ public abstract class AppTestBase {
         AppStart.waitFor(condition);
     }
 
-    /** Also moves the paused clock on, which Picasso's delivery waits on. */
     protected static void waitOnClock(BooleanSupplier condition) throws InterruptedException {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
+        AppStart.waitOnClock(condition);
     }
 
     /** Runs the main looper for a moment, so replies already sent are handled. */

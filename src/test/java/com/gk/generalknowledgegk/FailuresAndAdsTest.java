@@ -19,12 +19,15 @@ import com.gk.generalknowledgegk.Retrofit.RetrofitCallbacks;
 import com.gk.generalknowledgegk.activity.AboutUsActivity;
 import com.gk.generalknowledgegk.activity.CategoryActivity;
 import com.gk.generalknowledgegk.activity.ShortNameActivity;
+import com.gk.generalknowledgegk.activity.SubCategoryActivity;
 import com.gk.generalknowledgegk.adContainer.IntestitialAdmobAd;
 import com.gk.generalknowledgegk.adContainer.IntestitialFaceBookAd;
 import com.gk.generalknowledgegk.mcq.QuestionActivity;
 import com.gk.generalknowledgegk.model.modelOffline.offlineJob;
 import com.gk.generalknowledgegk.model.modelOffline.offlineNotification;
 import com.gk.generalknowledgegk.model.modelOffline.offlineSubCategory;
+import com.gk.generalknowledgegk.oneLiner.OneLinerActivity;
+import com.gk.generalknowledgegk.pdfViewer.MaterialDownloadActivity;
 import com.gk.generalknowledgegk.pdfViewer.PDFActivity;
 import com.gk.generalknowledgegk.realm.RealmController;
 import com.gk.generalknowledgegk.realm.SaveAllDataOffline;
@@ -32,6 +35,7 @@ import com.gk.generalknowledgegk.realm.SaveAllDataOffline;
 import io.realm.RealmResults;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -70,6 +74,32 @@ public class FailuresAndAdsTest extends AppTestBase {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("State Public Service Commission: Class 3 Recruitment Notice",
                 ((TextView) row(list, 0).findViewById(R.id.xTvCategoryTitle)).getText().toString());
+    }
+
+    @Test
+    public void errorStatusRepliesLeaveEachScreenWithItsStoredRows() throws Exception {
+        start(CategoryActivity.class, "typeId", "7", "title", "Notifications");
+        waitFor(() -> RealmController.getInstance().getNotificationList().size() == 3);
+        settle();
+        // Every request now gets a 404 with no body.
+        System.setProperty(ApiClient.BASE_URL_SETTING, System.getProperty(ApiClient.BASE_URL_SETTING) + "gone/");
+        Activity[] screens = {
+                start(CategoryActivity.class, "typeId", "7", "title", "Notifications"),
+                start(CategoryActivity.class, "typeId", "13", "title", "Technology"),
+                start(CategoryActivity.class, "typeId", "1", "title", "Reading"),
+                start(SubCategoryActivity.class, "typeId", "1", "catId", "1", "catTitle", "Indian History"),
+                start(ShortNameActivity.class),
+                start(MaterialDownloadActivity.class),
+                start(OneLinerActivity.class, "offline", false, "typeId", "2", "subCatId", "114", "title", "One Liner"),
+                start(QuestionActivity.class, "typeId", "3", "subCatId", "118", "title", "Quiz"),
+                start(QuestionActivity.class, "typeId", "15", "subCatId", "", "title", "Daily Test")};
+        for (Activity screen : screens) {
+            SwipeRefreshLayout spinner = screen.findViewById(R.id.xPullToRefresh);
+            waitFor(() -> spinner == null || !spinner.isRefreshing());
+        }
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, ((RecyclerView) screens[0].findViewById(R.id.xRvCategoryList)).getAdapter().getItemCount());
     }
 
     private Activity[] bannerScreens() throws Exception {

@@ -18,14 +18,17 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gk.generalknowledgegk.Retrofit.ApiClient;
 import com.gk.generalknowledgegk.activity.AboutUsActivity;
 import com.gk.generalknowledgegk.activity.CategoryActivity;
 import com.gk.generalknowledgegk.activity.HomeActivity;
 import com.gk.generalknowledgegk.activity.SplashActivity;
 import com.gk.generalknowledgegk.realm.RealmController;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -51,6 +54,14 @@ public class HomeTest extends AppTestBase {
         return shown;
     }
 
+    private static long picassoDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().equals("Picasso-Dispatcher")).count();
+    }
+
+    private boolean firstTime() {
+        return PreferenceManager.getDefaultSharedPreferences(app).getBoolean("FIRST_TIME", true);
+    }
+
     @Test
     public void splashOpensHomeAfterAboutOneAndAHalfSeconds() throws Exception {
         long started = System.currentTimeMillis();
@@ -72,6 +83,26 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedFirstRunStepClosesTheDialogAndLeavesTheDownloadToTheNextLaunch() throws Exception {
+        // The technology request fails: the back end has lost that list.
+        JsonObject all = readData();
+        all.remove("technology");
+        writeData(all);
+        start(HomeActivity.class);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(3, RealmController.getInstance().getCurrentAffairTotalSize());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(firstTime());
+
+        // An error status ends it the same way.
+        System.setProperty(ApiClient.BASE_URL_SETTING, System.getProperty(ApiClient.BASE_URL_SETTING) + "gone/");
+        start(HomeActivity.class);
+        waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("retrofit2.HttpException: HTTP 404"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(firstTime());
+    }
+
+    @Test
     public void homeShowsGridDrawerAndNotificationIcon() throws Exception {
         HomeActivity home = firstRun();
         assertEquals(3, ((GridLayoutManager) ((RecyclerView) home.findViewById(R.id.xRvHomeList)).getLayoutManager()).getSpanCount());
@@ -81,6 +112,12 @@ public class HomeTest extends AppTestBase {
         Toolbar toolbar = home.findViewById(R.id.toolbar);
         ImageView notification = (ImageView) toolbar.getMenu().getItem(0).getActionView();
         waitOnClock(() -> notification.getDrawable() != null && ((ImageView) row(home.findViewById(R.id.xRvHomeList), 2).findViewById(R.id.xIvIcon)).getDrawable() != null);
+        // Drawing the grid again starts no more image loaders.
+        RecyclerView grid = home.findViewById(R.id.xRvHomeList);
+        long loaders = picassoDispatchers();
+        grid.getAdapter().notifyDataSetChanged();
+        row(grid, 11);
+        assertEquals(loaders, picassoDispatchers());
         notification.performClick();
         Intent notifications = shadowOf(home).getNextStartedActivity();
         assertEquals(CategoryActivity.class.getName(), notifications.getComponent().getClassName());
@@ -112,6 +149,27 @@ public class HomeTest extends AppTestBase {
         assertEquals(0, store.getRealm().where(com.gk.generalknowledgegk.model.modelOffline.offlineSubCategory.class).equalTo("id", "101").findAll().size());
         assertEquals(2, store.getHomeCategoryTotalSize("10"));
         assertEquals("2", PreferenceManager.getDefaultSharedPreferences(app).getString("STUDY_MATERIAL_VERSION", ""));
+    }
+
+    @Test
+    public void aSectionWhoseSyncFailsIsCheckedAgainOnTheNextLaunch() throws Exception {
+        firstRun();
+        // Maths has a new version, but its sub categories cannot be fetched.
+        JsonObject all = readData();
+        all.getAsJsonObject("versions").addProperty("mathes", "2");
+        JsonElement subCategories = all.remove("sub_categories");
+        writeData(all);
+        start(HomeActivity.class);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().equals("Data Updated.."));
+        assertFalse(ShadowToast.showedToast("Data Updated.."));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("1", PreferenceManager.getDefaultSharedPreferences(app).getString("MATHES_VERSION", ""));
+
+        all.add("sub_categories", subCategories);
+        writeData(all);
+        start(HomeActivity.class);
+        waitFor(() -> "Data Updated..".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", PreferenceManager.getDefaultSharedPreferences(app).getString("MATHES_VERSION", ""));
     }
 
     @Test

@@ -63,6 +63,8 @@ public class OneLinerTest extends AppTestBase {
         tap(screen, R.id.xIvNext);
         assertEquals("2 / 3", text(screen, R.id.xTvQuestionNo));
         assertEquals("Pacific Ocean", text(screen, R.id.xTvMcq1));
+        // The next question's answer stays hidden until asked for.
+        assertEquals(View.GONE, screen.findViewById(R.id.xCvMcq1).getVisibility());
         tap(screen, R.id.xIvPrev);
         assertEquals("1 / 3", text(screen, R.id.xTvQuestionNo));
 
@@ -92,16 +94,31 @@ public class OneLinerTest extends AppTestBase {
         assertEquals(R.drawable.ic_fav_blank, favIcon(screen));
         assertEquals(1, RealmController.getInstance().getOffLineList().size());
 
-        // The one-liner keeps its flag when the screen opens again.
-        assertEquals(R.drawable.ic_fav, favIcon(open("114")));
+        // The one-liner keeps its flag when the screen opens again; the third is saved too.
+        OneLinerActivity again = open("114");
+        assertEquals(R.drawable.ic_fav, favIcon(again));
+        tap(again, R.id.xIvNext);
+        tap(again, R.id.xIvNext);
+        tap(again, R.id.xIvFav);
 
         OneLinerActivity saved = favourites();
         assertEquals("Favourite", saved.getTitle().toString());
+        assertEquals("1 / 2", text(saved, R.id.xTvQuestionNo));
+        assertEquals("Which is the largest continent?", text(saved, R.id.xTvQuestion));
+        // Removing the last one shows the one before it, which share then uses.
+        tap(saved, R.id.xIvNext);
+        assertEquals("Which is the smallest continent?", text(saved, R.id.xTvQuestion));
+        tap(saved, R.id.xIvFav);
         assertEquals("1 / 1", text(saved, R.id.xTvQuestionNo));
         assertEquals("Which is the largest continent?", text(saved, R.id.xTvQuestion));
+        assertEquals(R.drawable.ic_fav, favIcon(saved));
+        tap(saved, R.id.xIvShare);
+        Intent share = shadowOf(saved).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Which is the largest continent?"));
         tap(saved, R.id.xIvFav);
         assertEquals(R.drawable.ic_fav_blank, favIcon(saved));
         assertEquals(0, RealmController.getInstance().getOffLineList().size());
+        assertEquals(View.VISIBLE, saved.findViewById(R.id.xLlNoData).getVisibility());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.gk.generalknowledgegk.activity.HomeActivity;
 import com.gk.generalknowledgegk.mcq.QuestionActivity;
 import com.gk.generalknowledgegk.mcq.ScoreActivity;
 import com.gk.generalknowledgegk.realm.RealmController;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -143,6 +144,27 @@ public class QuizTest extends AppTestBase {
         QuestionActivity test = openTest("3", "118");
         assertEquals("1 / 2", text(test, R.id.xTvQuestionNo));
         assertEquals(2, RealmController.getInstance().getQuestionList("3", "118").size());
+
+        // The back end now lists the first stored question last: the test keeps the stored
+        // order, and the pick and Next follow the question shown.
+        JsonObject all = readData();
+        JsonArray questions = all.getAsJsonArray("questions");
+        for (JsonElement q : questions) {
+            if (q.getAsJsonObject().get("id").getAsString().equals("1001")) {
+                questions.remove(q);
+                questions.add(q);
+                break;
+            }
+        }
+        writeData(all);
+        test = openTest("3", "118");
+        assertEquals("What is the SI unit of force?", text(test, R.id.xTvQuestion));
+        int right = option(test, true);
+        test.findViewById(OPTIONS[right]).performClick();
+        assertEquals(Color.parseColor("#53dc3b"), card(test, right));
+        assertEquals("1", text(test, R.id.xTvTrue));
+        test.findViewById(R.id.xIvNext).performClick();
+        assertEquals("Which instrument measures atmospheric pressure?", text(test, R.id.xTvQuestion));
     }
 
     @Test

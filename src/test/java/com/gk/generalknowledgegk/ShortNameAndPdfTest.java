@@ -32,11 +32,14 @@ import com.gk.generalknowledgegk.pdfViewer.MaterialDownloadActivity;
 import com.gk.generalknowledgegk.pdfViewer.PDFActivity;
 import com.gk.generalknowledgegk.realm.RealmController;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -75,7 +78,10 @@ public class ShortNameAndPdfTest extends AppTestBase {
         assertEquals("Short Names", screen.getTitle().toString());
         assertEquals("TEXT", tabs.getTabAt(0).getText().toString());
         assertEquals("IMAGE", tabs.getTabAt(1).getText().toString());
-        assertFalse(((SwipeRefreshLayout) screen.findViewById(R.id.xPullToRefresh)).isRefreshing());
+        SwipeRefreshLayout spinner = screen.findViewById(R.id.xPullToRefresh);
+        assertFalse(spinner.isRefreshing());
+        // The list can be pulled to load again.
+        assertTrue(spinner.isEnabled());
 
         RecyclerView textPage = page(screen, fragmentText.class);
         List<String> texts = new ArrayList<>();
@@ -163,6 +169,35 @@ public class ShortNameAndPdfTest extends AppTestBase {
         assertEquals(PDFActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Indian_Polity", open.getStringExtra("title"));
         assertEquals(file.getCanonicalPath(), new File(open.getStringExtra("fileUrl")).getCanonicalPath());
+    }
+
+    @Test
+    public void aFailedPdfDownloadSavesNothingAndSaysSo() throws Exception {
+        // The back end has lost one PDF, and another one's link leads where nothing listens.
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        JsonObject all = readData();
+        for (JsonElement material : all.getAsJsonArray("materials")) {
+            String name = material.getAsJsonObject().get("name").getAsString();
+            if (name.equals("World_Geography")) {
+                material.getAsJsonObject().addProperty("pdflink", "files/gone/World_Geography.pdf");
+            } else if (name.equals("General_Science")) {
+                material.getAsJsonObject().addProperty("pdflink", "http://127.0.0.1:" + port + "/General_Science.pdf");
+            }
+        }
+        writeData(all);
+        MaterialDownloadActivity screen = syncedMaterials();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        RecyclerView list = screen.findViewById(R.id.xRvPdfList);
+        for (int i = 1; i <= 2; i++) {
+            String name = text(row(list, i), R.id.xTvCategoryTitle);
+            row(list, i).performClick();
+            waitFor(() -> "Download failed".equals(notificationText(notifications)));
+            assertFalse(name, new File(Environment.getExternalStorageDirectory(), "General Knowledge/PDF/" + name + ".pdf").exists());
+        }
     }
 
     @Test

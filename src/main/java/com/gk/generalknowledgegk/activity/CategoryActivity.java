@@ -174,6 +174,8 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
             // A call with an int argument resolves to Activity.findViewById(int), not to this
             // no-argument method.
             new BannerFacebookAd(this, (FrameLayout) findViewById(R.id.adView));
+        } else {
+            enumMode = NETWORK_MODE.OFFLINE;
         }
     }
 
@@ -227,11 +229,11 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
             @Override
             public void onResponse(Call<modelCategory> call, Response<modelCategory> response) {
                 super.onResponse(call, response);
-                // The spinner is stopped before the body is checked. A false status or null data
-                // still ends the refresh and leaves the cached list as it was.
+                // The spinner is stopped before the body is checked. An error status (no body), a
+                // false status or null data still ends the refresh and leaves the cached list as
+                // it was.
                 stopPullToRefresh();
-                // response.body() is assumed to be non-null here.
-                if (response.body().getStatus() && response.body().getData() != null) {
+                if (response.body() != null && response.body().getStatus() && response.body().getData() != null) {
                     categoryList.clear();
                     for (int i = 0; i < response.body().getData().size(); i++) {
                         category = response.body().getData().get(i);
@@ -333,7 +335,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
             public void onResponse(Call<modelNotificationOrJob> call, Response<modelNotificationOrJob> response) {
                 super.onResponse(call, response);
                 stopPullToRefresh();
-                if (response.body().getStatus() && response.body().getData() != null) {
+                if (response.body() != null && response.body().getStatus() && response.body().getData() != null) {
                     notificationList.clear();
                     jobList.clear();
                     // "7" means notifications and anything else jobs. This must agree with
@@ -528,7 +530,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
             public void onResponse(Call<modelTechnologyOrCurrent> call, Response<modelTechnologyOrCurrent> response) {
                 super.onResponse(call, response);
                 stopPullToRefresh();
-                if (response.body().getStatus() && response.body().getData() != null) {
+                if (response.body() != null && response.body().getStatus() && response.body().getData() != null) {
                     technologyList.clear();
                     currentList.clear();
                     // "13" means technology and anything else current items.

@@ -64,6 +64,7 @@ import io.realm.RealmResults;
 import java.util.ArrayList;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -332,10 +333,11 @@ public class HomeActivity extends AppCompatActivity {
             }
         }
 
-        // A changed section 9 hands "10" to getNewData, and "10" matches no branch, so the walk
-        // ends there. This wrap-up runs once per walk, in the pass that receives "9", and it is
-        // the only place the bumped versions are saved to preferences.
-        if (i.equalsIgnoreCase("9")) {
+        // Section 9 hands on "10", directly or once its sub categories are synced, and "10"
+        // matches no branch, so the walk ends there. This wrap-up runs once per walk, in the pass
+        // that receives "10", and it is the only place the bumped versions are saved to
+        // preferences.
+        if (i.equalsIgnoreCase("10")) {
             changeVersion();
             getData(true);
             Global.dismissProgress();
@@ -351,9 +353,10 @@ public class HomeActivity extends AppCompatActivity {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 super.onResponse(call, response);
                 Global.dismissProgress();
-                // Only a true status can start an update. When every version matches, the check
-                // ends here with the dialog already dismissed.
-                if (response.body().get("status").getAsBoolean()) {
+                // Only a true status can start an update. When every version matches, or the
+                // status is an error (no body), the check ends here with the dialog already
+                // dismissed.
+                if (response.body() != null && response.body().get("status").getAsBoolean()) {
 
                     // Reloaded from preferences so the comparison uses the saved versions, not
                     // values left in memory.
@@ -833,6 +836,11 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<modelNotificationOrJob> call, Response<modelNotificationOrJob> response) {
                 super.onResponse(call, response);
+                if (response.body() == null) {
+                    // An error status has no body: it ends the chain like a failed request.
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // Notifications and jobs share one response model. Type "7" stores rows as
                 // notifications and any other type as jobs. This step continues the chain
                 // regardless of FIRST_TIME, unlike the steps after it.
@@ -878,6 +886,11 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<modelCategory> call, Response<modelCategory> response) {
                 super.onResponse(call, response);
+                if (response.body() == null) {
+                    // An error status has no body: it ends the chain like a failed request.
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().getStatus() && response.body().getData() != null) {
                     for (int j = 0; j < response.body().getData().size(); j++) {
                         category = response.body().getData().get(j);
@@ -910,6 +923,11 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<modelSubCategory> call, Response<modelSubCategory> response) {
                 super.onResponse(call, response);
+                if (response.body() == null) {
+                    // An error status has no body: it ends the chain like a failed request.
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().getStatus() && response.body().getData() != null) {
                     for (int j = 0; j < response.body().getData().size(); j++) {
                         subCategory = response.body().getData().get(j);
@@ -943,6 +961,11 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<modelTechnologyOrCurrent> call, Response<modelTechnologyOrCurrent> response) {
                 super.onResponse(call, response);
+                if (response.body() == null) {
+                    // An error status has no body: it ends the chain like a failed request.
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().getStatus() && response.body().getData() != null) {
                     for (int j = 0; j < response.body().getData().size(); j++) {
                         modelTechnologyOrCurrent.TechnologyOrCurrent currentAffairsAndTechnology = response.body().getData().get(j);
@@ -973,6 +996,7 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<modelTechnologyOrCurrent> call, Throwable t) {
                 super.onFailure(call, t);
+                Global.dismissProgress();
             }
         };
         new DPSecurity().getTechnologyOrCurrent(callbacks,type);
@@ -983,6 +1007,11 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<modelQuestion> call, Response<modelQuestion> response) {
                 super.onResponse(call, response);
+                if (response.body() == null) {
+                    // An error status has no body: it ends the chain like a failed request.
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().getStatus() && response.body().getData() != null) {
                     for (int j = 0; j < response.body().getData().size(); j++) {
                         modelQuestion.Question question = response.body().getData().get(j);
@@ -1020,6 +1049,11 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<modelOneLiner> call, Response<modelOneLiner> response) {
                 super.onResponse(call, response);
+                if (response.body() == null) {
+                    // An error status has no body: it ends the chain like a failed request.
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().getStatus() && response.body().getData() != null) {
                     for (int j = 0; j < response.body().getData().size(); j++) {
                         modelOneLiner.OneLiner oneLiner = response.body().getData().get(j);
@@ -1054,6 +1088,11 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<modelMaterialDownload> call, Response<modelMaterialDownload> response) {
                 super.onResponse(call, response);
+                if (response.body() == null) {
+                    // An error status has no body: it ends the chain like a failed request.
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().getStatus() && response.body().getData() != null) {
                     for (int j = 0; j < response.body().getData().size(); j++) {
                         modelMaterialDownload.PDF pdf = response.body().getData().get(j);
@@ -1072,6 +1111,7 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<modelMaterialDownload> call, Throwable t) {
                 super.onFailure(call, t);
+                Global.dismissProgress();
             }
         };
         new DPSecurity().getPdfList(callbacks);
@@ -1083,6 +1123,11 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<modelSubCategory> call, Response<modelSubCategory> response) {
                 super.onResponse(call, response);
+                if (response.body() == null) {
+                    // An error status has no body: it ends the walk like a failed request.
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // This is a two-way sync by id. Server ids missing locally are saved with watched
                 // false. Stored ids the server no longer lists are removed. Ids present on both
                 // sides are left as stored. Example: server {a, b} and stored {b, c} saves a and

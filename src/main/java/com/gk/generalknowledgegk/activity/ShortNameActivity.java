@@ -84,9 +84,9 @@ public class ShortNameActivity extends AppCompatActivity implements SwipeRefresh
 
                 stopPullToRefresh();
 
-                // If status is false or data is null, the previous list and tabs are kept. The
-                // spinner has already been stopped above.
-                if (response.body().getStatus()) {
+                // If the status is an error (no body) or false, or data is null, the previous list
+                // and tabs are kept. The spinner has already been stopped above.
+                if (response.body() != null && response.body().getStatus()) {
                     if (response.body().getData() != null) {
                         shortNameList = new ArrayList<>();
                         for (int i = 0; i < response.body().getData().size(); i++) {
@@ -141,8 +141,8 @@ public class ShortNameActivity extends AppCompatActivity implements SwipeRefresh
     }
 
     private void stopPullToRefresh() {
-        // The pull gesture stays disabled until the next getShortNameData() turns it back on.
-        xPullToRefresh.setEnabled(false);
+        // The pull gesture stays enabled, so the list can be loaded again.
+        xPullToRefresh.setEnabled(true);
         if (xPullToRefresh.isRefreshing())
             xPullToRefresh.setRefreshing(false);
     }

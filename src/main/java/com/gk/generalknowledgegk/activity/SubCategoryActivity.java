@@ -168,7 +168,8 @@ public class SubCategoryActivity extends AppCompatActivity implements SwipeRefre
 
                 stopPullToRefresh();
 
-                if (response.body().getStatus()) {
+                // An error status has no body: the stored list stays, as for a false status.
+                if (response.body() != null && response.body().getStatus()) {
                     if (response.body().getData() != null) {
                         // The server response replaces the previous in-memory list completely.
                         subCategoryList.clear();

@@ -1,6 +1,7 @@
 package com.gk.generalknowledgegk.adContainer;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.facebook.ads.Ad;
@@ -22,6 +23,17 @@ public class BannerFacebookAd {
       layout.setVisibility(0);
       layout.removeAllViews();
       layout.addView(this.adView);
+      // The banner goes with its screen: once the screen's window lets it go, the ad is destroyed.
+      this.adView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+         @Override
+         public void onViewAttachedToWindow(View view) {
+         }
+
+         @Override
+         public void onViewDetachedFromWindow(View view) {
+            BannerFacebookAd.this.adView.destroy();
+         }
+      });
       // Every callback is empty, so load errors, clicks and impressions have no effect here.
       this.adListener = new AdListener() {
          @Override

@@ -85,7 +85,8 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
     modelQuestion.Question question;
 
     /**
-     * Stays ONLINE unless there is no connection when the screen is created.
+     * Stays ONLINE unless there is no connection when the screen is created, or the stored
+     * questions are shown after a sync.
      */
     NETWORK_MODE enumMode = NETWORK_MODE.ONLINE;
 
@@ -154,7 +155,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
             public void onResponse(Call<modelQuestion> call, Response<modelQuestion> response) {
                 super.onResponse(call, response);
                 Global.dismissProgress();
-                if (response.body().getStatus() && response.body().getData() != null) {
+                if (response.body() != null && response.body().getStatus() && response.body().getData() != null) {
 
                     for (int i = 0; i < response.body().getData().size(); i++) {
                         question = response.body().getData().get(i);
@@ -208,7 +209,9 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                         }
                     }
                     // Reloads from storage so the screen shows the merged set, starting at
-                    // question que.
+                    // question que. Its order can differ from the server's, so from here on the
+                    // answers, Next and share read the stored list too.
+                    enumMode = NETWORK_MODE.OFFLINE;
                     getOfflineQuestionList();
                 }
             }
@@ -245,7 +248,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
             public void onResponse(Call<modelQuestion> call, Response<modelQuestion> response) {
                 super.onResponse(call, response);
                 Global.dismissProgress();
-                if (response.body().getStatus() && response.body().getData() != null) {
+                if (response.body() != null && response.body().getStatus() && response.body().getData() != null) {
                     for (int i = 0; i < response.body().getData().size(); i++) {
                         question = response.body().getData().get(i);
                         questionList.add(question);

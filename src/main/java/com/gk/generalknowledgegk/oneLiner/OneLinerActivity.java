@@ -142,10 +142,12 @@ public class OneLinerActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Resets selected for the new item. The heart icon mirrors the stored isOffline flag.
+     * Resets selected and hides the answer for the new item. The heart icon mirrors the stored
+     * isOffline flag.
      */
     private void setFavoriteQuestion(offlineFavouriteOneLiner offlineQuestion) {
         selected = false;
+        xCvMcq1.setVisibility(View.GONE);
         if (offlineQuestion.isOffline()) {
             xIvFav.setImageResource(R.drawable.ic_fav);
         } else {
@@ -202,8 +204,9 @@ public class OneLinerActivity extends AppCompatActivity implements View.OnClickL
             public void onResponse(Call<modelOneLiner> call, Response<modelOneLiner> response) {
                 super.onResponse(call, response);
                 Global.dismissProgress();
-                // A false status returns with nothing shown. A null data list does the same.
-                if (!response.body().getStatus()) {
+                // An error status (no body) or a false status returns with nothing shown. A null
+                // data list does the same.
+                if (response.body() == null || !response.body().getStatus()) {
                     return;
                 }
 
@@ -277,6 +280,7 @@ public class OneLinerActivity extends AppCompatActivity implements View.OnClickL
      */
     private void setQuestion(offlineOneLiner offlineQuestion) {
         selected = false;
+        xCvMcq1.setVisibility(View.GONE);
         if (offlineQuestion.isOffline()) {
             xIvFav.setImageResource(R.drawable.ic_fav);
         } else {
@@ -388,9 +392,18 @@ public class OneLinerActivity extends AppCompatActivity implements View.OnClickL
                                 offlineFavouriteOneLiner = realm.where(offlineFavouriteOneLiner.class).equalTo("id", offlineFavouriteOneLinerList.get(que).getId()).findFirst();
                                 offlineFavouriteOneLiner.setOffline(false);
                                 realm.copyToRealmOrUpdate(offlineFavouriteOneLiner);
+                                // The one-liner row carries the same flag for its own screen.
+                                offlineOneLiner = realm.where(offlineOneLiner.class).equalTo("id", offlineFavouriteOneLiner.getId()).findFirst();
+                                if (offlineOneLiner != null)
+                                    offlineOneLiner.setOffline(false);
                             }
                         });
                         removeFromRealmFav(offlineFavouriteOneLiner,null);
+                        // The live list has lost the shown item: show the one now at que, or the
+                        // new last one, so que and totalQue match the list again.
+                        if (que == offlineFavouriteOneLinerList.size() && que > 0)
+                            que--;
+                        getFavouriteOneLiner();
                     } else {
                         xIvFav.setImageResource(R.drawable.ic_fav);
                         realm.executeTransaction(new Realm.Transaction() {

@@ -76,10 +76,10 @@ public class DownloadTask {
 
                 //Check HTTP response code
                 if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {//Check response code is 200 or not
-                    // A non-200 code is only logged; the body is still read and written to the
-                    // file below.
+                    // A non-200 code is logged and nothing is saved: its body is no PDF.
                     Log.e(TAG, "Server returned HTTP " + urlConnection.getResponseCode()
                             + " " + urlConnection.getResponseMessage());//Print Response code and message in log cat
+                    return null;
                 }
 
                 //Create project specific directory
@@ -110,9 +110,9 @@ public class DownloadTask {
                 int len1 = 0, total = 0, progress;
                 while ((len1 = is.read(buffer)) != -1) {
                     fos.write(buffer, 0, len1);
-                    total++;
-                    progress = total * 20 / lenghtOfFile;
-                    publishProgress(total);//Publishing progress.... update notification with progress status
+                    total += len1;
+                    progress = (int) (total * 100L / lenghtOfFile);
+                    publishProgress(progress);//Publishing progress.... update notification with progress status
                 }
 
 
@@ -121,10 +121,12 @@ public class DownloadTask {
                 is.close();
 
             } catch (Exception e) {
-                // Any failure here is logged and swallowed, such as a bad URL, no storage
-                // permission or a dropped connection. onPostExecute still runs and shows "Download
-                // complete".
+                // Any failure here is logged, such as a bad URL, no storage permission or a
+                // dropped connection. A partly written file is deleted, and onPostExecute shows
+                // "Download failed".
                 e.printStackTrace();
+                if (outputFile != null)
+                    outputFile.delete();
                 outputFile = null;
                 Log.e(TAG, "Download Error Exception " + e.getMessage());
             }
@@ -133,15 +135,16 @@ public class DownloadTask {
 
         @Override
         protected void onProgressUpdate(Integer... values) {
-            // Runs on the UI thread. values[0] is the count last passed to publishProgress, on a
-            // bar whose maximum is 100.
+            // Runs on the UI thread. values[0] is the percent last passed to publishProgress, on
+            // a bar whose maximum is 100.
             mBuilder.setProgress(100, values[0], false);//Update notification Progress Status
             mNotifyManager.notify(id, mBuilder.build());
         }
 
         @Override
         protected void onPostExecute(Void result) {
-            mBuilder.setContentText("Download complete")
+            // outputFile is set only once a 200 reply has started; a failure clears it again.
+            mBuilder.setContentText(outputFile != null ? "Download complete" : "Download failed")
                     .setProgress(0, 100, false);//Progress value 0 will remove progress bar from notification
             mNotifyManager.notify(id, mBuilder.build());
             // Refreshes the list through the static adapter, which setAdapter must have set before

@@ -141,9 +141,9 @@ public class MaterialDownloadActivity extends AppCompatActivity implements Swipe
                 super.onResponse(call, response);
                 stopPullToRefresh();
 
-                // Only a successful reply with data replaces pdfList. Otherwise the stored list
-                // stays as it is.
-                if (response.body().getStatus() && response.body().getData() != null) {
+                // Only a successful reply with data replaces pdfList. Otherwise, an error status
+                // (no body) included, the stored list stays as it is.
+                if (response.body() != null && response.body().getStatus() && response.body().getData() != null) {
                     pdfList.clear();
                     for (int i = 0; i < response.body().getData().size(); i++) {
                         materialDownload = response.body().getData().get(i);

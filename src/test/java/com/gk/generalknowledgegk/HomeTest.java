@@ -38,7 +38,7 @@ public class HomeTest extends AppTestBase {
 
     private HomeActivity firstRun() throws InterruptedException {
         HomeActivity home = start(HomeActivity.class);
-        waitFor(() -> !PreferenceManager.getDefaultSharedPreferences(app).getBoolean("FIRST_TIME", true));
+        waitFor(() -> !firstTime());
         return home;
     }
 

@@ -88,7 +88,7 @@ public class SubCategoryActivity extends AppCompatActivity implements SwipeRefre
         // If the schema needs a migration, deleteRealmIfMigrationNeeded drops all stored data
         // instead of migrating it.
         Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
-                .name("default.realm")
+                .name(Realm.DEFAULT_REALM_NAME)
                 .schemaVersion(1)
                 .allowWritesOnUiThread(true)
                 .allowQueriesOnUiThread(true)

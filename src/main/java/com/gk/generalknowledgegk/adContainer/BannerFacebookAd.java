@@ -19,8 +19,8 @@ public class BannerFacebookAd {
     */
    public BannerFacebookAd(Activity activity, FrameLayout layout) {
       this.adView = new AdView(activity, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-      // 0 is View.VISIBLE, so the container shows even before the ad arrives.
-      layout.setVisibility(0);
+      // The container shows even before the ad arrives.
+      layout.setVisibility(View.VISIBLE);
       layout.removeAllViews();
       layout.addView(this.adView);
       // The banner goes with its screen: once the screen's window lets it go, the ad is destroyed.

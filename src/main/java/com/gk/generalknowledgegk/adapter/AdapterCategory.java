@@ -64,9 +64,9 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.ViewHo
       });
       // This count is queried on every bind, so scrolling re-runs it against Realm each time.
       int categoryTotalSize = RealmController.getInstance().getCategoryTotalSize(category.getTypeId(), category.getId());
-      // 8 is View.GONE, so a zero or negative count hides the badge entirely.
+      // A zero or negative count hides the badge entirely.
       if (categoryTotalSize <= 0) {
-         holder.xRlLeftCategory.setVisibility(8);
+         holder.xRlLeftCategory.setVisibility(View.GONE);
       } else {
          StringBuilder builder;
          // Counts above 99 show the full number with a plus, so 150 becomes "150+", while 99 shows
@@ -89,7 +89,7 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.ViewHo
 
          // Visibility is reset on every bind because a holder may be recycled from a row whose
          // badge was hidden.
-         holder.xRlLeftCategory.setVisibility(0);
+         holder.xRlLeftCategory.setVisibility(View.VISIBLE);
       }
 
    }

@@ -43,12 +43,11 @@ public class AdapterCurrent extends RecyclerView.Adapter<AdapterCurrent.ViewHold
    @Override
    public void onBindViewHolder(com.gk.generalknowledgegk.adapter.AdapterCurrent.ViewHolder holder, int position) {
       final offlineCurrent current = (offlineCurrent)this.currentsList.get(position);
-      // Both branches must stay: a recycled holder keeps its last visibility. 8 is View.GONE and 0
-      // is View.VISIBLE.
+      // Both branches must stay: a recycled holder keeps its last visibility.
       if (current.isWatched()) {
-         holder.xRlLeftCategory.setVisibility(8);
+         holder.xRlLeftCategory.setVisibility(View.GONE);
       } else {
-         holder.xRlLeftCategory.setVisibility(0);
+         holder.xRlLeftCategory.setVisibility(View.VISIBLE);
       }
 
       // Image tags inside the name load into the title through HtmlHttpImageGetter.

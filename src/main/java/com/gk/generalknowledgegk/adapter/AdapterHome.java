@@ -62,19 +62,19 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.ViewHolder> {
       // Exactly one of the two blocks is visible per row. Both are set on every bind because
       // holders are recycled.
       if (home.isDrawer()) {
-         holder.xLlDrawer.setVisibility(0);
-         holder.xLlHome.setVisibility(8);
+         holder.xLlDrawer.setVisibility(View.VISIBLE);
+         holder.xLlHome.setVisibility(View.GONE);
       } else {
-         holder.xLlDrawer.setVisibility(8);
-         holder.xLlHome.setVisibility(0);
+         holder.xLlDrawer.setVisibility(View.GONE);
+         holder.xLlHome.setVisibility(View.VISIBLE);
       }
 
       // The count arrives as text and must not be null. Only the string "0" hides the badge; any
       // other text, such as "12", is shown as it is.
       if (home.getLeftCategory().equalsIgnoreCase("0")) {
-         holder.xRlLeftCategory.setVisibility(8);
+         holder.xRlLeftCategory.setVisibility(View.GONE);
       } else {
-         holder.xRlLeftCategory.setVisibility(0);
+         holder.xRlLeftCategory.setVisibility(View.VISIBLE);
          holder.xTvLeftCategory.setText(home.getLeftCategory());
       }
 

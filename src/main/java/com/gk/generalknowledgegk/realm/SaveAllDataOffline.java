@@ -29,7 +29,7 @@ public class SaveAllDataOffline
          // This has to run before RealmController.with so the singleton opens its Realm with this
          // configuration. If the singleton already exists, it keeps the Realm it opened earlier.
          Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
-                 .name("default.realm")
+                 .name(Realm.DEFAULT_REALM_NAME)
                  .schemaVersion(1)
                  .allowWritesOnUiThread(true)
                  .allowQueriesOnUiThread(true)

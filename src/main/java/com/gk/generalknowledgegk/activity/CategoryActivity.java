@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -173,7 +172,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
             enumMode = NETWORK_MODE.ONLINE;
             // A call with an int argument resolves to Activity.findViewById(int), not to this
             // no-argument method.
-            new BannerFacebookAd(this, (FrameLayout) findViewById(R.id.adView));
+            new BannerFacebookAd(this, findViewById(R.id.adView));
         } else {
             enumMode = NETWORK_MODE.OFFLINE;
         }

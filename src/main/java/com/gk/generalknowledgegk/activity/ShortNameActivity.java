@@ -3,7 +3,6 @@ package com.gk.generalknowledgegk.activity;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -60,7 +59,7 @@ public class ShortNameActivity extends AppCompatActivity implements SwipeRefresh
         if (detector.isConnectingToInternet()) {
             // The banner is only created when a connection is detected at startup. Otherwise the
             // ad container stays empty.
-            new BannerFacebookAd(this, (FrameLayout) findViewById(R.id.adView));
+            new BannerFacebookAd(this, findViewById(R.id.adView));
         }
     }
 

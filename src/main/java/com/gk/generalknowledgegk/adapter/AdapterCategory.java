@@ -46,7 +46,7 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.ViewHo
 
    @Override
    public void onBindViewHolder(com.gk.generalknowledgegk.adapter.AdapterCategory.ViewHolder holder, int position) {
-      final offlineCategory category = (offlineCategory)this.categoryList.get(position);
+      final offlineCategory category = this.categoryList.get(position);
       // HtmlHttpImageGetter lets image tags in the name load into the title view.
       holder.xTvCategoryTitle.setHtml(category.getCategoryName(), new HtmlHttpImageGetter(holder.xTvCategoryTitle));
       // The title and the row both report the same category, so a tap anywhere on the row counts.

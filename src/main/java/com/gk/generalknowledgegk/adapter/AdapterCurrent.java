@@ -42,7 +42,7 @@ public class AdapterCurrent extends RecyclerView.Adapter<AdapterCurrent.ViewHold
 
    @Override
    public void onBindViewHolder(com.gk.generalknowledgegk.adapter.AdapterCurrent.ViewHolder holder, int position) {
-      final offlineCurrent current = (offlineCurrent)this.currentsList.get(position);
+      final offlineCurrent current = this.currentsList.get(position);
       // Both branches must stay: a recycled holder keeps its last visibility.
       if (current.isWatched()) {
          holder.xRlLeftCategory.setVisibility(View.GONE);

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -120,7 +119,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
 
         // The banner is only created when a connection is present at start.
         if (connectionDetector.isConnectingToInternet()) {
-            BannerFacebookAd bannerFacebookAd = new BannerFacebookAd(activity, (FrameLayout) findViewById(R.id.adView));
+            BannerFacebookAd bannerFacebookAd = new BannerFacebookAd(activity, findViewById(R.id.adView));
         }
     }
 

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -119,7 +118,7 @@ public class OneLinerActivity extends AppCompatActivity implements View.OnClickL
 
         //For Banner Ad
         if (connectionDetector.isConnectingToInternet()) {
-            BannerFacebookAd BannerFacebookAd = new BannerFacebookAd(this, (FrameLayout) findViewById(R.id.adView));
+            BannerFacebookAd BannerFacebookAd = new BannerFacebookAd(this, findViewById(R.id.adView));
         }
     }
 

@@ -2,7 +2,6 @@ package com.gk.generalknowledgegk.pdfViewer;
 
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -36,7 +35,7 @@ public class PDFActivity extends AppCompatActivity {
         // The banner is added only if a connection exists at creation. Viewing the file needs no
         // network.
         if (new ConnectionDetector(this).isConnectingToInternet()) {
-            new BannerFacebookAd(this, (FrameLayout) findViewById(R.id.adView));
+            new BannerFacebookAd(this, findViewById(R.id.adView));
         }
     }
 

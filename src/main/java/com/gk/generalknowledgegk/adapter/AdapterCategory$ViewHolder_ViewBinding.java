@@ -16,12 +16,12 @@ import org.sufficientlysecure.htmltextview.HtmlTextView;
  * Fills the holder's four view fields from a row view and clears them on unbind.
  */
 public class AdapterCategory$ViewHolder_ViewBinding implements Unbinder {
-   private com.gk.generalknowledgegk.adapter.AdapterCategory.ViewHolder target;
+   private AdapterCategory.ViewHolder target;
 
    /**
     * The view passed in must be the inflated row, since ids are looked up only inside it.
     */
-   public AdapterCategory$ViewHolder_ViewBinding(com.gk.generalknowledgegk.adapter.AdapterCategory.ViewHolder target, View view) {
+   public AdapterCategory$ViewHolder_ViewBinding(AdapterCategory.ViewHolder target, View view) {
       this.target = target;
       // A missing id or a view of another type throws here, so no field is left null after
       // construction.
@@ -33,7 +33,7 @@ public class AdapterCategory$ViewHolder_ViewBinding implements Unbinder {
 
    @Override
    public void unbind() {
-      com.gk.generalknowledgegk.adapter.AdapterCategory.ViewHolder target = this.target;
+      AdapterCategory.ViewHolder target = this.target;
       // Unbinding twice throws IllegalStateException.
       if(target == null) {
          throw new IllegalStateException("Bindings already cleared.");

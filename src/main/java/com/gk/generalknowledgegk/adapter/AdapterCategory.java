@@ -45,7 +45,7 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.ViewHo
    }
 
    @Override
-   public void onBindViewHolder(com.gk.generalknowledgegk.adapter.AdapterCategory.ViewHolder holder, int position) {
+   public void onBindViewHolder(ViewHolder holder, int position) {
       final offlineCategory category = this.categoryList.get(position);
       // HtmlHttpImageGetter lets image tags in the name load into the title view.
       holder.xTvCategoryTitle.setHtml(category.getCategoryName(), new HtmlHttpImageGetter(holder.xTvCategoryTitle));
@@ -95,7 +95,7 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.ViewHo
    }
 
    @Override
-   public com.gk.generalknowledgegk.adapter.AdapterCategory.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
+   public ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
       return new ViewHolder(LayoutInflater.from(group.getContext()).inflate(R.layout.raw_category, group, false));
    }
 

@@ -15,9 +15,9 @@ import org.sufficientlysecure.htmltextview.HtmlTextView;
  * Fills the holder's three view fields from the row view and clears them on unbind.
  */
 public class AdapterCurrent$ViewHolder_ViewBinding implements Unbinder {
-   private com.gk.generalknowledgegk.adapter.AdapterCurrent.ViewHolder target;
+   private AdapterCurrent.ViewHolder target;
 
-   public AdapterCurrent$ViewHolder_ViewBinding(com.gk.generalknowledgegk.adapter.AdapterCurrent.ViewHolder target, View view) {
+   public AdapterCurrent$ViewHolder_ViewBinding(AdapterCurrent.ViewHolder target, View view) {
       this.target = target;
       // Required lookups throw on a missing id or a wrong view type instead of leaving a field
       // null.
@@ -28,7 +28,7 @@ public class AdapterCurrent$ViewHolder_ViewBinding implements Unbinder {
 
    @Override
    public void unbind() {
-      com.gk.generalknowledgegk.adapter.AdapterCurrent.ViewHolder target = this.target;
+      AdapterCurrent.ViewHolder target = this.target;
       // Unbinding twice throws IllegalStateException.
       if(target == null) {
          throw new IllegalStateException("Bindings already cleared.");

@@ -41,7 +41,7 @@ public class AdapterCurrent extends RecyclerView.Adapter<AdapterCurrent.ViewHold
    }
 
    @Override
-   public void onBindViewHolder(com.gk.generalknowledgegk.adapter.AdapterCurrent.ViewHolder holder, int position) {
+   public void onBindViewHolder(ViewHolder holder, int position) {
       final offlineCurrent current = this.currentsList.get(position);
       // Both branches must stay: a recycled holder keeps its last visibility.
       if (current.isWatched()) {
@@ -68,7 +68,7 @@ public class AdapterCurrent extends RecyclerView.Adapter<AdapterCurrent.ViewHold
    }
 
    @Override
-   public com.gk.generalknowledgegk.adapter.AdapterCurrent.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
+   public ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
       // Reuses the sub-category row layout, which must contain all three bound ids.
       return new ViewHolder(LayoutInflater.from(group.getContext()).inflate(R.layout.raw_sub_category, group, false));
    }

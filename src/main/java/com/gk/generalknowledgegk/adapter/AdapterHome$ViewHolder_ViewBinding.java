@@ -17,13 +17,13 @@ import com.gk.generalknowledgegk.R;
  * Fills all ten view fields of the home row holder and clears them on unbind.
  */
 public class AdapterHome$ViewHolder_ViewBinding implements Unbinder {
-   private com.gk.generalknowledgegk.adapter.AdapterHome.ViewHolder target;
+   private AdapterHome.ViewHolder target;
 
    /**
     * Every lookup is required, so the row layout must contain each id with the matching view type,
     * or construction throws.
     */
-   public AdapterHome$ViewHolder_ViewBinding(com.gk.generalknowledgegk.adapter.AdapterHome.ViewHolder target, View view) {
+   public AdapterHome$ViewHolder_ViewBinding(AdapterHome.ViewHolder target, View view) {
       this.target = target;
       // xIvNew is also required here, so removing it from the layout breaks binding.
       target.xIvNew = Utils.findRequiredViewAsType(view, R.id.xIvNew, "field 'xIvNew'", ImageView.class);
@@ -40,7 +40,7 @@ public class AdapterHome$ViewHolder_ViewBinding implements Unbinder {
 
    @Override
    public void unbind() {
-      com.gk.generalknowledgegk.adapter.AdapterHome.ViewHolder target = this.target;
+      AdapterHome.ViewHolder target = this.target;
       // A second unbind throws IllegalStateException.
       if(target == null) {
          throw new IllegalStateException("Bindings already cleared.");

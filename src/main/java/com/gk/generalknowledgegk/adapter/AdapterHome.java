@@ -57,7 +57,7 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.ViewHolder> {
    }
 
    @Override
-   public void onBindViewHolder(com.gk.generalknowledgegk.adapter.AdapterHome.ViewHolder holder, int position) {
+   public void onBindViewHolder(ViewHolder holder, int position) {
       final modelHome home = this.homeList.get(position);
       // Exactly one of the two blocks is visible per row. Both are set on every bind because
       // holders are recycled.
@@ -94,7 +94,7 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.ViewHolder> {
    }
 
    @Override
-   public com.gk.generalknowledgegk.adapter.AdapterHome.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
+   public ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
       return new ViewHolder(LayoutInflater.from(group.getContext()).inflate(R.layout.raw_home, group, false));
    }
 

@@ -72,7 +72,7 @@ public class MaterialDownloadActivity extends AppCompatActivity implements Swipe
     ArrayList<modelMaterialDownload.PDF> pdfList;
     NETWORK_MODE enumMode = NETWORK_MODE.ONLINE;
 
-    RealmResults<com.gk.generalknowledgegk.model.modelOffline.offlineMaterialDownload> offlineMaterialDownloadsList;
+    RealmResults<offlineMaterialDownload> offlineMaterialDownloadsList;
     Realm realm;
 
     SaveAllDataOffline saveAllDataOffline;

@@ -897,7 +897,7 @@ public class HomeActivity extends AppCompatActivity {
                         offlineCategory offlineCategory = new offlineCategory();
                         offlineCategory.setId(category.getId());
                         offlineCategory.setCategoryName(category.getCategoryName());
-                        offlineCategory.setTypeId(response.body().getData().get(j).getTypeId());
+                        offlineCategory.setTypeId(category.getTypeId());
                         offlineCategory.setWatched(false);
                         saveAllDataOffline.saveCategory(offlineCategory);
                     }

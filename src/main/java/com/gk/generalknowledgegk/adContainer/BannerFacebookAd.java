@@ -52,7 +52,6 @@ public class BannerFacebookAd {
          public void onLoggingImpression(Ad ad) {
          }
       };
-      AdView adView = this.adView;
-      adView.loadAd(adView.buildLoadAdConfig().withAdListener(this.adListener).build());
+      this.adView.loadAd(this.adView.buildLoadAdConfig().withAdListener(this.adListener).build());
    }
 }

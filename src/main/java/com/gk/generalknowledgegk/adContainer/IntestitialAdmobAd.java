@@ -21,11 +21,6 @@ public class IntestitialAdmobAd {
 
    public IntestitialAdmobAd(Activity activity) {
       this.activity = activity;
-      String adId = this.adId;
-      if (adId != null) {
-         adId.isEmpty();
-      }
-
       this.requestNewInterstitial();
    }
 
@@ -46,9 +41,8 @@ public class IntestitialAdmobAd {
     */
    public void showAds() {
       this.loadNext = true;
-      InterstitialAd interstitialAd = this.mInterstitialAd;
-      if (interstitialAd != null) {
-         interstitialAd.show(this.activity);
+      if (this.mInterstitialAd != null) {
+         this.mInterstitialAd.show(this.activity);
       }
 
    }
@@ -58,18 +52,16 @@ public class IntestitialAdmobAd {
     * reference to it.
     */
    private void requestNewInterstitial() {
-      AdRequest request = (new AdRequest.Builder()).build();
+      AdRequest request = new AdRequest.Builder().build();
       InterstitialAd.load(this.activity, this.adId, request, new InterstitialAdLoadCallback() {
          @Override
          public void onAdFailedToLoad(LoadAdError error) {
-            IntestitialAdmobAd ad = IntestitialAdmobAd.this;
-            ad.mInterstitialAd = null;
+            IntestitialAdmobAd.this.mInterstitialAd = null;
             // Retries only once per showAds call, because loadNext is cleared before the retry and
             // a second failure stops the chain.
-            if (ad.loadNext) {
-               ad = IntestitialAdmobAd.this;
-               ad.loadNext = false;
-               ad.requestNewInterstitial();
+            if (IntestitialAdmobAd.this.loadNext) {
+               IntestitialAdmobAd.this.loadNext = false;
+               IntestitialAdmobAd.this.requestNewInterstitial();
             }
 
          }

@@ -24,10 +24,6 @@ public class IntestitialFaceBookAd {
 
          @Override
          public void onAdLoaded(Ad ad) {
-            if (IntestitialFaceBookAd.this.interstitialAd != null && IntestitialFaceBookAd.this.interstitialAd != ad) {
-               ;
-            }
-
          }
 
          @Override
@@ -49,9 +45,8 @@ public class IntestitialFaceBookAd {
       };
       // Loading starts in the constructor, after the listener is assigned, so load callbacks reach
       // it.
-      InterstitialAd interstitialAd = this.interstitialAd;
-      if (interstitialAd != null) {
-         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(this.interstitialAdListener).build());
+      if (this.interstitialAd != null) {
+         this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(this.interstitialAdListener).build());
       }
 
    }
@@ -73,9 +68,8 @@ public class IntestitialFaceBookAd {
     * must be called to fetch the next ad.
     */
    public void showAds() {
-      InterstitialAd interstitialAd = this.interstitialAd;
-      if (interstitialAd != null) {
-         if (interstitialAd.isAdLoaded()) {
+      if (this.interstitialAd != null) {
+         if (this.interstitialAd.isAdLoaded()) {
             this.interstitialAd.show();
          }
 
@@ -83,9 +77,8 @@ public class IntestitialFaceBookAd {
    }
 
    private void requestNewInterstitial() {
-      InterstitialAd interstitialAd = this.interstitialAd;
-      if (interstitialAd != null) {
-         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(this.interstitialAdListener).build());
+      if (this.interstitialAd != null) {
+         this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(this.interstitialAdListener).build());
       }
 
    }

@@ -53,13 +53,13 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.ViewHo
       holder.xTvCategoryTitle.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
-            AdapterCategory.this.mListener.onCategoryClick(category);
+            mListener.onCategoryClick(category);
          }
       });
       holder.xLlData.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
-            AdapterCategory.this.mListener.onCategoryClick(category);
+            mListener.onCategoryClick(category);
          }
       });
       // This count is queried on every bind, so scrolling re-runs it against Realm each time.
@@ -68,23 +68,12 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.ViewHo
       if (categoryTotalSize <= 0) {
          holder.xRlLeftCategory.setVisibility(View.GONE);
       } else {
-         StringBuilder builder;
          // Counts above 99 show the full number with a plus, so 150 becomes "150+", while 99 shows
          // as "99".
          if (categoryTotalSize > 99) {
-            TextView leftCategoryView = holder.xTvLeftCategory;
-            builder = new StringBuilder();
-            builder.append(categoryTotalSize);
-            builder.append("+");
-            String text = builder.toString();
-            leftCategoryView.setText(text);
+            holder.xTvLeftCategory.setText(categoryTotalSize + "+");
          } else {
-            TextView leftCategoryView = holder.xTvLeftCategory;
-            builder = new StringBuilder();
-            builder.append("");
-            builder.append(categoryTotalSize);
-            String text = builder.toString();
-            leftCategoryView.setText(text);
+            holder.xTvLeftCategory.setText("" + categoryTotalSize);
          }
 
          // Visibility is reset on every bind because a holder may be recycled from a row whose

@@ -56,13 +56,13 @@ public class AdapterCurrent extends RecyclerView.Adapter<AdapterCurrent.ViewHold
       holder.xTvCategoryTitle.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
-            AdapterCurrent.this.mListener.onClick(current);
+            mListener.onClick(current);
          }
       });
       holder.xLlData.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
-            AdapterCurrent.this.mListener.onClick(current);
+            mListener.onClick(current);
          }
       });
    }

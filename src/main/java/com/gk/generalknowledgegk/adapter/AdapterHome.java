@@ -88,7 +88,7 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.ViewHolder> {
       holder.xCvData.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
-            AdapterHome.this.mListener.onClick(home);
+            mListener.onClick(home);
          }
       });
    }

@@ -119,7 +119,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
 
         // The banner is only created when a connection is present at start.
         if (connectionDetector.isConnectingToInternet()) {
-            BannerFacebookAd bannerFacebookAd = new BannerFacebookAd(activity, findViewById(R.id.adView));
+            new BannerFacebookAd(activity, findViewById(R.id.adView));
         }
     }
 
@@ -355,16 +355,16 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                         // Types "3" and "15" give one mark per right answer with no penalty. For
                         // example, 7 right and 3 wrong gives "7".
                         if (typeId.equalsIgnoreCase("3") || typeId.equalsIgnoreCase("15")) {
-                            title = String.valueOf(trueQue * 1);
+                            title = String.valueOf(trueQue);
                             title2 = "Per Question 1 Mark";
                         } else {
                             // Other types deduct 0.25 per wrong answer. For example, 7 right and 3
                             // wrong gives 7 - 0.75 = 6.25, sent as "6.25".
-                            title = String.valueOf((trueQue * 1) - (falseQue * (0.25)));
+                            title = String.valueOf(trueQue - falseQue * 0.25);
                             title2 = "Per Question 1 Mark, Wrong Qustion -0.25";
                             // A negative score is floored: 0 right and 1 wrong gives -0.25, so "0"
                             // is sent.
-                            if (((trueQue * 1) - (falseQue * (0.25))) < 0) {
+                            if (trueQue - falseQue * 0.25 < 0) {
                                 title = "0";
                             }
                         }
@@ -378,7 +378,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                         intent.putExtra("trueQue", trueQue);
                         intent.putExtra("falseQue", falseQue);
                         intent.putExtra("totalQue", totalQue);
-                        intent.putExtra("totalMark", String.valueOf(title));
+                        intent.putExtra("totalMark", title);
                         startActivity(intent);
                         Toast.makeText(this, "Test Completed..", Toast.LENGTH_SHORT).show();
                     }

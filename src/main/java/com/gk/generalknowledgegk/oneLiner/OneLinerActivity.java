@@ -118,7 +118,7 @@ public class OneLinerActivity extends AppCompatActivity implements View.OnClickL
 
         //For Banner Ad
         if (connectionDetector.isConnectingToInternet()) {
-            BannerFacebookAd BannerFacebookAd = new BannerFacebookAd(this, findViewById(R.id.adView));
+            new BannerFacebookAd(this, findViewById(R.id.adView));
         }
     }
 
@@ -270,8 +270,7 @@ public class OneLinerActivity extends AppCompatActivity implements View.OnClickL
             }
         };
 
-        DPSecurity dpSecurity = new DPSecurity();
-        dpSecurity.getOneLiner(callbacks, typeId, subCatId);
+        new DPSecurity().getOneLiner(callbacks, typeId, subCatId);
     }
 
     /**

@@ -144,48 +144,43 @@ public class RealmController
     public RealmResults<offlineCategory> getCategoryList(String typeID)
     {
 
-        RealmResults<offlineCategory> realmResults = realm.where(offlineCategory.class)
+        return realm.where(offlineCategory.class)
                 .equalTo("typeId", typeID)
                 .findAll();
-        return realmResults;
     }
 
     public RealmResults<offlineSubCategory> getSubCategoryList(String catId, String typeId)
     {
 
-        RealmResults<offlineSubCategory> realmResults = realm.where(offlineSubCategory.class)
+        return realm.where(offlineSubCategory.class)
                 .equalTo("catId", catId)
                 .equalTo("typeId", typeId)
                 .findAll();
-        return realmResults;
     }
     public RealmResults<offlineSubCategory> getSubCategoryList(String typeId)
     {
 
-        RealmResults<offlineSubCategory> realmResults = realm.where(offlineSubCategory.class)
+        return realm.where(offlineSubCategory.class)
                 .equalTo("typeId", typeId)
                 .findAll();
-        return realmResults;
     }
     public RealmResults<offlineQuestion> getQuestionList(String typeId, String sub_cat_id)
     {
 
-        RealmResults<offlineQuestion> realmResults = realm.where(offlineQuestion.class)
+        return realm.where(offlineQuestion.class)
                 .equalTo("subCatId", sub_cat_id)
                 .equalTo("typeId", typeId)
                 .findAll();
-        return realmResults;
     }
 
 
     public RealmResults<offlineOneLiner> getOneLinerList(String typeID, String subCatID)
     {
 
-        RealmResults<offlineOneLiner> realmResults = realm.where(offlineOneLiner.class)
+        return realm.where(offlineOneLiner.class)
                 .equalTo("typeId", typeID)
                 .equalTo("subCatId", subCatID)
                 .findAll();
-        return realmResults;
     }
 
     public RealmResults<offlineMaterialDownload> getMaterialDownloadList()

@@ -475,9 +475,9 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                     public void execute(Realm realm) {
                         // The row is looked up again by "id" inside the transaction.
                         // notifyDataSetChanged then redraws the list with the new watched flag.
-                        offlineNotification bible = realm.where(offlineNotification.class).equalTo("id", model.getId()).findFirst();
-                        bible.setWatched(true);
-                        realm.copyToRealmOrUpdate(bible);
+                        offlineNotification storedNotification = realm.where(offlineNotification.class).equalTo("id", model.getId()).findFirst();
+                        storedNotification.setWatched(true);
+                        realm.copyToRealmOrUpdate(storedNotification);
                         adapterNotification.notifyDataSetChanged();
                     }
                 });
@@ -509,9 +509,9 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        offlineJob bible = realm.where(offlineJob.class).equalTo("id", model.getId()).findFirst();
-                        bible.setWatched(true);
-                        realm.copyToRealmOrUpdate(bible);
+                        offlineJob storedJob = realm.where(offlineJob.class).equalTo("id", model.getId()).findFirst();
+                        storedJob.setWatched(true);
+                        realm.copyToRealmOrUpdate(storedJob);
                         adapterJob.notifyDataSetChanged();
                     }
                 });
@@ -664,9 +664,9 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        offlineTechnology bible = realm.where(offlineTechnology.class).equalTo("id", model.getId()).findFirst();
-                        bible.setWatched(true);
-                        realm.copyToRealmOrUpdate(bible);
+                        offlineTechnology storedTechnology = realm.where(offlineTechnology.class).equalTo("id", model.getId()).findFirst();
+                        storedTechnology.setWatched(true);
+                        realm.copyToRealmOrUpdate(storedTechnology);
                         adapterTechnology.notifyDataSetChanged();
                     }
                 });
@@ -699,9 +699,9 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        offlineCurrent bible = realm.where(offlineCurrent.class).equalTo("id", model.getId()).findFirst();
-                        bible.setWatched(true);
-                        realm.copyToRealmOrUpdate(bible);
+                        offlineCurrent storedCurrent = realm.where(offlineCurrent.class).equalTo("id", model.getId()).findFirst();
+                        storedCurrent.setWatched(true);
+                        realm.copyToRealmOrUpdate(storedCurrent);
                         adapterCurrent.notifyDataSetChanged();
                     }
                 });

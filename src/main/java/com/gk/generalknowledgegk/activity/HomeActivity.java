@@ -569,9 +569,9 @@ public class HomeActivity extends AppCompatActivity {
      * This appends to allDataCategories without clearing it, so it must run once per activity
      * instance. A second call would duplicate every entry.
      */
-    public void setData(boolean getData) {
+    public void setData(boolean notify) {
 
-        getData(getData);
+        getData(notify);
 
         // Insertion order is display order. Entries with drawer true (15, 14 and 13) go to the
         // drawer list and the rest to the three-column grid. 15, 17 and 14 always show "0". 16
@@ -857,14 +857,14 @@ public class HomeActivity extends AppCompatActivity {
                             offlineNotification.setWatched(false);
                             saveAllDataOffline.saveNotification(offlineNotification);
                         } else {
-                            offlineJob offlineNotification = new offlineJob();
-                            offlineNotification.setId(notification.getId());
-                            offlineNotification.setName(notification.getName());
-                            offlineNotification.setDetails(notification.getDetails());
-                            offlineNotification.setDate(notification.getDate());
-                            offlineNotification.setTime(notification.getTime());
-                            offlineNotification.setWatched(false);
-                            saveAllDataOffline.saveJob(offlineNotification);
+                            offlineJob offlineJob = new offlineJob();
+                            offlineJob.setId(notification.getId());
+                            offlineJob.setName(notification.getName());
+                            offlineJob.setDetails(notification.getDetails());
+                            offlineJob.setDate(notification.getDate());
+                            offlineJob.setTime(notification.getTime());
+                            offlineJob.setWatched(false);
+                            saveAllDataOffline.saveJob(offlineJob);
                         }
                     }
                 }
@@ -1143,22 +1143,22 @@ public class HomeActivity extends AppCompatActivity {
                         subCategoryList.add(subCategory);
                     }
 
-                    for (int offlineSub = 0; offlineSub < subCategoryList.size(); offlineSub++) {
-                        Boolean aBoolean = false;
-                        for (int sub = 0; sub < offlineSubCategoryList.size(); sub++) {
+                    for (int sub = 0; sub < subCategoryList.size(); sub++) {
+                        boolean found = false;
+                        for (int offlineSub = 0; offlineSub < offlineSubCategoryList.size(); offlineSub++) {
                             // Ids are matched ignoring case, in both passes.
-                            if (subCategoryList.get(offlineSub).getId().equalsIgnoreCase(offlineSubCategoryList.get(sub).getId())) {
-                                aBoolean = true;
+                            if (subCategoryList.get(sub).getId().equalsIgnoreCase(offlineSubCategoryList.get(offlineSub).getId())) {
+                                found = true;
                                 break;
                             }
                         }
-                        if (!aBoolean) {
+                        if (!found) {
                             offlineSubCategory offlineSubCategory = new offlineSubCategory();
-                            offlineSubCategory.setId(subCategoryList.get(offlineSub).getId());
-                            offlineSubCategory.setSubCategoryName(subCategoryList.get(offlineSub).getSubCategoryName());
-                            offlineSubCategory.setSubCategoryDetails(subCategoryList.get(offlineSub).getSubCategoryDetails());
-                            offlineSubCategory.setTypeId(subCategoryList.get(offlineSub).getTypeId());
-                            offlineSubCategory.setCatId(subCategoryList.get(offlineSub).getCatId());
+                            offlineSubCategory.setId(subCategoryList.get(sub).getId());
+                            offlineSubCategory.setSubCategoryName(subCategoryList.get(sub).getSubCategoryName());
+                            offlineSubCategory.setSubCategoryDetails(subCategoryList.get(sub).getSubCategoryDetails());
+                            offlineSubCategory.setTypeId(subCategoryList.get(sub).getTypeId());
+                            offlineSubCategory.setCatId(subCategoryList.get(sub).getCatId());
                             offlineSubCategory.setWatched(false);
                             saveAllDataOffline.saveSubCategory(offlineSubCategory);
                         }
@@ -1166,14 +1166,14 @@ public class HomeActivity extends AppCompatActivity {
 
                     // Backwards: each removal shrinks the live list, which would skip the next row.
                     for (int offlineSub = offlineSubCategoryList.size() - 1; offlineSub >= 0; offlineSub--) {
-                        Boolean aBoolean = false;
+                        boolean found = false;
                         for (int sub = 0; sub < subCategoryList.size(); sub++) {
                             if (offlineSubCategoryList.get(offlineSub).getId().equalsIgnoreCase(subCategoryList.get(sub).getId())) {
-                                aBoolean = true;
+                                found = true;
                                 break;
                             }
                         }
-                        if (!aBoolean) {
+                        if (!found) {
                             RealmController.with(activity).removeSubCategory(offlineSubCategoryList.get(offlineSub).getId());
                         }
                     }

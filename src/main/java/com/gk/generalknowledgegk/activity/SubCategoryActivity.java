@@ -145,14 +145,14 @@ public class SubCategoryActivity extends AppCompatActivity implements SwipeRefre
      */
     private void getOfflineData() {
         RealmResults<offlineSubCategory> results = RealmController.with(this).getSubCategoryList(catId, typeId);
-        offlineSubCategory subCategory;
+        offlineSubCategory storedSubCategory;
         for (int i = 0; i < results.size(); i++) {
-            subCategory = results.get(i);
-            this.subCategory = new modelSubCategory.SubCategory();
-            this.subCategory.setId(subCategory.getId());
-            this.subCategory.setSubCategoryName(subCategory.getSubCategoryName());
-            this.subCategory.setSubCategoryDetails(subCategory.getSubCategoryDetails());
-            subCategoryList.add(this.subCategory);
+            storedSubCategory = results.get(i);
+            subCategory = new modelSubCategory.SubCategory();
+            subCategory.setId(storedSubCategory.getId());
+            subCategory.setSubCategoryName(storedSubCategory.getSubCategoryName());
+            subCategory.setSubCategoryDetails(storedSubCategory.getSubCategoryDetails());
+            subCategoryList.add(subCategory);
         }
         setAdapter();
 

@@ -349,36 +349,34 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
                         }
                     } else {
 
-                        // These locals shadow the field title. this.title goes out as "title" and
-                        // the computed score as "totalMark".
-                        String title, title2;
+                        String totalMark, extraDetail;
                         // Types "3" and "15" give one mark per right answer with no penalty. For
                         // example, 7 right and 3 wrong gives "7".
                         if (typeId.equalsIgnoreCase("3") || typeId.equalsIgnoreCase("15")) {
-                            title = String.valueOf(trueQue);
-                            title2 = "Per Question 1 Mark";
+                            totalMark = String.valueOf(trueQue);
+                            extraDetail = "Per Question 1 Mark";
                         } else {
                             // Other types deduct 0.25 per wrong answer. For example, 7 right and 3
                             // wrong gives 7 - 0.75 = 6.25, sent as "6.25".
-                            title = String.valueOf(trueQue - falseQue * 0.25);
-                            title2 = "Per Question 1 Mark, Wrong Qustion -0.25";
+                            totalMark = String.valueOf(trueQue - falseQue * 0.25);
+                            extraDetail = "Per Question 1 Mark, Wrong Qustion -0.25";
                             // A negative score is floored: 0 right and 1 wrong gives -0.25, so "0"
                             // is sent.
                             if (trueQue - falseQue * 0.25 < 0) {
-                                title = "0";
+                                totalMark = "0";
                             }
                         }
                         // Finishing first drops the quiz from the back stack, so Back from
                         // ScoreActivity does not return to a completed test.
                         finish();
                         Intent intent = new Intent(this, ScoreActivity.class);
-                        intent.putExtra("title", this.title);
+                        intent.putExtra("title", title);
                         intent.putExtra("catTitle", catTitle);
-                        intent.putExtra("extraDetail", title2);
+                        intent.putExtra("extraDetail", extraDetail);
                         intent.putExtra("trueQue", trueQue);
                         intent.putExtra("falseQue", falseQue);
                         intent.putExtra("totalQue", totalQue);
-                        intent.putExtra("totalMark", title);
+                        intent.putExtra("totalMark", totalMark);
                         startActivity(intent);
                         Toast.makeText(this, "Test Completed..", Toast.LENGTH_SHORT).show();
                     }

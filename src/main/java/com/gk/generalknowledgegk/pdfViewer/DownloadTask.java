@@ -47,7 +47,7 @@ public class DownloadTask {
     private class DownloadingTask extends AsyncTask<Void, Integer, Void> {
 
         File outputFile = null;
-        String apkStorage = null;
+        String pdfStorage = null;
 
         @Override
         protected void onPreExecute() {
@@ -83,12 +83,12 @@ public class DownloadTask {
                 }
 
                 //Create project specific directory
-                apkStorage = Environment.getExternalStorageDirectory() + "//General Knowledge/PDF/";
+                pdfStorage = Environment.getExternalStorageDirectory() + "//General Knowledge/PDF/";
                 // This is the folder where MaterialDownloadActivity looks for downloaded PDFs.
-                if (!new File(apkStorage).exists()) {
-                    new File(apkStorage).mkdirs();
+                if (!new File(pdfStorage).exists()) {
+                    new File(pdfStorage).mkdirs();
                 }
-                outputFile = new File(apkStorage, downloadFileName);
+                outputFile = new File(pdfStorage, downloadFileName);
 
                 //Create new file
                 if (!outputFile.exists()) {

@@ -224,7 +224,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         // The spinner stays on until stopPullToRefresh runs in either callback.
         xPullToRefresh.setEnabled(true);
         xPullToRefresh.setRefreshing(true);
-        RetrofitCallbacks callbacks = new RetrofitCallbacks<modelCategory>(activity) {
+        RetrofitCallbacks<modelCategory> callbacks = new RetrofitCallbacks<modelCategory>(activity) {
             @Override
             public void onResponse(Call<modelCategory> call, Response<modelCategory> response) {
                 super.onResponse(call, response);
@@ -329,7 +329,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
     private void getNotificationOrJob() {
         xPullToRefresh.setEnabled(true);
         xPullToRefresh.setRefreshing(true);
-        RetrofitCallbacks callbacks = new RetrofitCallbacks<modelNotificationOrJob>(activity) {
+        RetrofitCallbacks<modelNotificationOrJob> callbacks = new RetrofitCallbacks<modelNotificationOrJob>(activity) {
             @Override
             public void onResponse(Call<modelNotificationOrJob> call, Response<modelNotificationOrJob> response) {
                 super.onResponse(call, response);
@@ -524,7 +524,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
     private void getTechnogyOrCurrent() {
         xPullToRefresh.setEnabled(true);
         xPullToRefresh.setRefreshing(true);
-        RetrofitCallbacks callbacks = new RetrofitCallbacks<modelTechnologyOrCurrent>(activity) {
+        RetrofitCallbacks<modelTechnologyOrCurrent> callbacks = new RetrofitCallbacks<modelTechnologyOrCurrent>(activity) {
             @Override
             public void onResponse(Call<modelTechnologyOrCurrent> call, Response<modelTechnologyOrCurrent> response) {
                 super.onResponse(call, response);

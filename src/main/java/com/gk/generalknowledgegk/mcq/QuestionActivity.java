@@ -149,7 +149,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
 
     private void getQuestionList() {
         Global.showProgress(this, "Loading Data...");
-        RetrofitCallbacks cb = new RetrofitCallbacks<modelQuestion>(this) {
+        RetrofitCallbacks<modelQuestion> cb = new RetrofitCallbacks<modelQuestion>(this) {
             @Override
             public void onResponse(Call<modelQuestion> call, Response<modelQuestion> response) {
                 super.onResponse(call, response);
@@ -242,7 +242,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
 
     private void getDailyTest() {
         Global.showProgress(this, "Loading Data...");
-        RetrofitCallbacks cb = new RetrofitCallbacks<modelQuestion>(this) {
+        RetrofitCallbacks<modelQuestion> cb = new RetrofitCallbacks<modelQuestion>(this) {
             @Override
             public void onResponse(Call<modelQuestion> call, Response<modelQuestion> response) {
                 super.onResponse(call, response);

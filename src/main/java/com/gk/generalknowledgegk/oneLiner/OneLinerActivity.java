@@ -198,7 +198,7 @@ public class OneLinerActivity extends AppCompatActivity implements View.OnClickL
      */
     private void getQuestionList() {
         Global.showProgress(this, "Loading..");
-        RetrofitCallbacks callbacks = new RetrofitCallbacks<modelOneLiner>(this) {
+        RetrofitCallbacks<modelOneLiner> callbacks = new RetrofitCallbacks<modelOneLiner>(this) {
             @Override
             public void onResponse(Call<modelOneLiner> call, Response<modelOneLiner> response) {
                 super.onResponse(call, response);
